@@ -603,12 +603,12 @@ public class GameMenuCanvas extends ICanvas{
 	}
 	
 	/**
-	 * Each tap moves the dialog one line. On the third tap the game is started at the selected
-	 * level. Taps after that keep incrementing diaLen but do nothing more.
+	 * Each tap moves the dialog one line. The tap after the briefing's last line starts the game
+	 * at the selected level. Taps after that keep incrementing diaLen but do nothing more.
 	 */
 	private void keyMap3() {
 		diaLen++;
-		if(diaLen == 3){
+		if(diaLen == (BFFAActivity.isEngliah ? StrData.dialog_EN[diaLay] : StrData.dialog[diaLay]).length){
 			BFFAActivity.bffa.gameCanvas.setLayer(map2[1][4]);
 			comeGame();
 		}
@@ -631,8 +631,9 @@ public class GameMenuCanvas extends ICanvas{
 		switch (factI) {
 		case 0://lead_ss
 			for(int i = 0; i < 3; i++){
+				// The hit box sits at the +20 where paintFact2 draws these icons.
 				if(T.TM.intersectRectWithRect(csX, csY, 1, 1, 
-						fact2L[0][0] + fact3L[i][0] - fact3L[i][2]/2, fact2L[0][1] + fact3L[i][1] - fact3L[i][3]/2, fact3L[i][2], fact3L[i][3])){
+						fact2L[0][0] + fact3L[i][0] + 20 - fact3L[i][2]/2, fact2L[0][1] + fact3L[i][1] - fact3L[i][3]/2, fact3L[i][2], fact3L[i][3])){
 					factT[0] = i;
 					break;
 				}
