@@ -204,9 +204,14 @@ public class T {
 			for (String part : split(str, "*")) {
 				int start = 0;
 				while (start < part.length()) {
-					int n = p.breakText(part, start, part.length(), true, w, null);
-					lines.add(part.substring(start, start + Math.max(n, 1)));
-					start += Math.max(n, 1);
+					int end = start + Math.max(p.breakText(part, start, part.length(), true, w, null), 1);
+					// English breaks after a word; text without spaces breaks anywhere
+					int space = part.lastIndexOf(' ', end);
+					if (end < part.length() && space > start) {
+						end = space + 1;
+					}
+					lines.add(part.substring(start, end));
+					start = end;
 				}
 			}
 			return lines;
