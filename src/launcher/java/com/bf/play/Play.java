@@ -93,6 +93,10 @@ public class Play {
 			AdunionIns.GetInstance(controller.get()).DestroyAd();
 		}
 		ICanvas.mPoint.clear();
+		// A new process shows no canvas until the new activity shows its own.
+		synchronized (IDisplay.INSTANCE) {
+			IDisplay.INSTANCE.canvas = null;
+		}
 		// A device plays the raw sound clips; Robolectric's player needs to be told of them.
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		controller = Robolectric.buildActivity(BFFAActivity.class).create();

@@ -15,7 +15,6 @@ import com.bf.play.Play;
 import com.bf.tool.GameData;
 import com.bf.tool.LayerData;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,14 +41,6 @@ public class LevelRunTest {
 			Play.tap(240, 385);
 		assertTrue(Play.waitFor(() -> IDisplay.INSTANCE.canvas == a.gameCanvas, 600));
 		return a;
-	}
-
-	/** A launch ends with its process: its game must not run on into the next launch's loop. */
-	@After
-	public void end() {
-		synchronized (IDisplay.INSTANCE) {
-			IDisplay.INSTANCE.canvas = null;
-		}
 	}
 
 	private static Object get(Object o, String name) throws Exception {
