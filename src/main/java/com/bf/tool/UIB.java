@@ -6,6 +6,8 @@ import android.graphics.Point;
 
 import com.allinone.bftool.T;
 
+import java.util.HashSet;
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -36,7 +38,8 @@ public class UIB {
 
 	public static class TB {
 		private int x, y, w, h;//centre x, y, size
-		private int press;//0: no press; 1: held inside since it began; 2: began or went outside
+		private int id = -1;//the touch that pressed inside and has stayed inside, or -1
+		private HashSet<Integer> down = new HashSet<Integer>();//the touches down at the last keyAction
 		private boolean ing, click;
 
 		public void setTBData(int centreX, int centreY, int w, int h) {
@@ -46,22 +49,28 @@ public class UIB {
 			this.h = h;
 		}
 
-		/** A click is the frame in which every touch is gone after a press that stayed inside. */
+		/**
+		 * A click is the frame in which the touch that pressed inside, and stayed inside, is gone;
+		 * other fingers held elsewhere do not matter.
+		 */
 		public void keyAction(TreeMap<Integer, Point> mPoint) {
-			ing = false;
-			for (Point pt : mPoint.values()) {
-				if (T.TM.intersectRectWithRect(pt.x, pt.y, 1, 1, x - w / 2, y - h / 2, w, h)) {
-					ing = true;
+			ing = click = false;
+			for (Map.Entry<Integer, Point> e : mPoint.entrySet()) {
+				Point pt = e.getValue();
+				boolean in = T.TM.intersectRectWithRect(pt.x, pt.y, 1, 1, x - w / 2, y - h / 2, w, h);
+				ing |= in;
+				if (in && id < 0 && !down.contains(e.getKey())) {
+					id = e.getKey();
+				} else if (!in && e.getKey() == id) {
+					id = -1;
 				}
 			}
-			click = mPoint.isEmpty() && press == 1;
-			if (mPoint.isEmpty()) {
-				press = 0;
-			} else if (!ing) {
-				press = 2;
-			} else if (press == 0) {
-				press = 1;
+			if (id >= 0 && !mPoint.containsKey(id)) {
+				click = true;
+				id = -1;
 			}
+			down.clear();
+			down.addAll(mPoint.keySet());
 		}
 
 		/** True once for a click; asking again in the same frame gives false. */
@@ -83,7 +92,8 @@ public class UIB {
 		}
 
 		private void ref() {
-			press = 0;
+			id = -1;
+			down.clear();
 			ing = click = false;
 		}
 	}
