@@ -155,10 +155,6 @@ public class MenuJobsTest {
 			assertEquals(2, a.gameCanvas.getLayerc());
 		} finally {
 			Locale.setDefault(def);
-			// This launch's process ends: the next one starts with no canvas shown.
-			synchronized (IDisplay.INSTANCE) {
-				IDisplay.INSTANCE.canvas = null;
-			}
 		}
 	}
 
