@@ -121,7 +121,10 @@ public class Play {
 	/** Waits up to max frames for cond; false when it never held. */
 	public static boolean waitFor(BooleanSupplier cond, int max) {
 		try {
-			for (int i = 0; i < max && !cond.getAsBoolean(); i++) {
+			for (int i = 0; i < max; i++) {
+				if (cond.getAsBoolean()) {
+					return true;
+				}
 				frames(1);
 			}
 		} catch (InterruptedException e) {

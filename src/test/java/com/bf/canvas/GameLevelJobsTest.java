@@ -1,6 +1,5 @@
 package com.bf.canvas;
 
-import com.allinone.bftool.T;
 import com.allinone.bftool.i.IDisplay;
 import com.bf.aabd_ltzy_cj.BFFAActivity;
 import com.bf.db.DB;
@@ -8,7 +7,6 @@ import com.bf.play.Play;
 import com.bf.status.PS;
 import com.bf.tool.LayerData;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 import java.util.stream.IntStream;
 
 import static org.junit.Assert.*;
@@ -28,14 +25,6 @@ public class GameLevelJobsTest {
 	private static final Object LOOP = IDisplay.INSTANCE;
 
 	/** The launch's process ends: its loop stops and no canvas stays shown for the next launch. */
-	@After
-	public void endLaunch() {
-		synchronized (LOOP) {
-			T.isAlive = false;
-			IDisplay.INSTANCE.canvas = null;
-		}
-	}
-
 	@Test
 	public void tutorialTransitionDragScoreFireBombAndHealth() throws Exception {
 		BFFAActivity a = Play.start();
@@ -77,7 +66,7 @@ public class GameLevelJobsTest {
 		GameCanvas g = enter(a, 0);
 		toPlay(g);
 		IDisplay.INSTANCE.setFPS(120);
-		assertTrue(seen(() -> killAll(g) && (Boolean) f(g, "isBoss"), 3000));
+		assertTrue(Play.waitFor(() -> killAll(g) && (Boolean) f(g, "isBoss"), 3000));
 		// boss killed: the plane flies off and the pass panel counts its tallies up
 		assertTrue(Play.waitFor(() -> killAll(g) && st(g) == 1, 3000));
 		int[][] p = (int[][]) f(g, "pass");
@@ -159,7 +148,7 @@ public class GameLevelJobsTest {
 			assertFalse(g.lead.runColl(on, 30));
 			assertEquals(70, g.getDB(1, 0));
 		}
-		assertTrue(seen(() -> hit(g, on, 30), 100));
+		assertTrue(Play.waitFor(() -> hit(g, on, 30), 100));
 		assertEquals(40, g.getDB(1, 0));
 		// the last hit, with nothing left to shoot or pick up: an explosion where the plane was
 		int[] s0 = { -1 };
@@ -216,7 +205,7 @@ public class GameLevelJobsTest {
 		int[][] p = (int[][]) f(g, "pass");
 		int[] s0 = { 0 };
 		// the boss dies; then nothing is left to shoot or pick up before the plane flies off
-		assertTrue(seen(() -> {
+		assertTrue(Play.waitFor(() -> {
 			synchronized (LOOP) {
 				g.agg.runColl_2(ALL, 1 << 20);
 				if (p[1][2] == 0)
@@ -262,12 +251,6 @@ public class GameLevelJobsTest {
 		synchronized (LOOP) {
 			return g.lead.runColl(rect, damage);
 		}
-	}
-
-	/** Waits until c holds once (waitFor asks again after it held; c may have acted). */
-	private static boolean seen(BooleanSupplier c, int max) {
-		boolean[] s = { false };
-		return Play.waitFor(() -> s[0] || (s[0] = c.getAsBoolean()), max);
 	}
 
 	/** Shoots every enemy on screen down, as the brief allows. */
