@@ -248,22 +248,20 @@ public class T {
 		}
 	}
 
-	/** Font: the outline width and offsets, and the typeface in use. */
+	/** Font: the outline width and offsets. Text uses Android's default font (isLoadDefFont is false). */
 	public static class FG {
 		public static int linew, offsetW, offsetH;
-		private static Typeface font;
 
+		/** No font file ships, so there is no loaded font to clear. */
 		public static void clearVSFont() {
-			font = null;
 		}
 
-		/** Loads the font: the default one, as no font file ships. */
+		/** No font file ships: the default font needs no loading. */
 		public static void loaderFont() {
-			font = Typeface.DEFAULT;
 		}
 
 		static void setFont(Paint p) {
-			p.setTypeface(font != null ? font : Typeface.DEFAULT);
+			p.setTypeface(Typeface.DEFAULT);
 			p.setTextSize(fontSize);
 			p.setStyle(Paint.Style.FILL);
 		}
