@@ -70,8 +70,8 @@ public class BFFAActivity extends Activity {
         T.cv.setFocusable(true);
         T.cv.setFocusableInTouchMode(true);
         // The accelerometer values are written into the shared T.SENSOR_X, SENSOR_Y and SENSOR_Z
-        // fields. The listener is registered once and is not unregistered in any lifecycle method
-        // shown.
+        // fields. The listener is built and registered once here; onPause unregisters it and
+        // onResume registers it again.
         if (myAccelerometerListener == null) {
             myAccelerometerListener = new SensorEventListener() {
                 @Override
@@ -302,10 +302,13 @@ public class BFFAActivity extends Activity {
         super.onResume();
         //广告
         AdunionIns.GetInstance(this).ResumeAd();
-        // Music restarts only when both music and sound effects are enabled. onPause always stops
-        // and frees the audio data, so resuming reloads it first.
-        if (PS.IS_SoundMU && PS.IS_SoundAU) {
+        sensorManager.registerListener(myAccelerometerListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+        // onPause always stops and frees the audio data, so resuming reloads it when music or
+        // sound effects are enabled, and restarts the music when music is.
+        if (PS.IS_SoundMU || PS.IS_SoundAU) {
             MuAuPlayer.muaup.loadMAData();
+        }
+        if (PS.IS_SoundMU) {
             MuAuPlayer.muaup.mupStart();
         }
         T.logTag(LOGKEY, "继续");
@@ -322,6 +325,7 @@ public class BFFAActivity extends Activity {
         MuAuPlayer.muaup.mupStop();
         MuAuPlayer.muaup.aupStopAll();
         MuAuPlayer.muaup.disMAData();
+        sensorManager.unregisterListener(myAccelerometerListener);
         T.logTag(LOGKEY, "暂停");
     }
 
@@ -443,7 +447,8 @@ public class BFFAActivity extends Activity {
 
                             @Override
                             public void onClick(DialogInterface dialog, int i) {
-
+                                // 不退出：恢复退出前暂停的音频（取消对话框时同样）
+                                onResume();
                             }
                         });
                 builder.setPositiveButton("是",
@@ -455,6 +460,12 @@ public class BFFAActivity extends Activity {
                                 finish();
                             }
                         });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        onResume();
+                    }
+                });
                 builder.show();
                 isQuit = true;
                 break;

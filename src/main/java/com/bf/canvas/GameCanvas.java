@@ -1071,9 +1071,9 @@ public class GameCanvas extends ICanvas {
 				@Override
 				public void addCoin(int coins) {
 					Toast.makeText(BFFAActivity.bffa, "+" + coins + "\u91d1\u5e01", Toast.LENGTH_LONG).show();
-					// Coins only add to the displayed counter scorecT; scorec and the saved score
-					// do not change, so runScore eases the display back toward scorec.
-					scorecT += coins;
+					// The score was saved before the offer, so the coins go to the saved score.
+					DB.db.setScore(DB.db.getScore() + coins);
+					DB.db.saveDB();
 				}
 			}, true);
 			BFFAActivity.bffa.showGameMenuCanvasT(i);

@@ -21,6 +21,8 @@ public class MuAuPlayer {
     SoundPool soundPool;
     // 声音池对应的id
     HashMap<Integer, Integer> soundIds;
+    // 每个声音最近一次播放返回的流id
+    HashMap<Integer, Integer> streamIds = new HashMap<Integer, Integer>();
 
     public final String LOGKEY = "MuAuPlayer";
 
@@ -53,7 +55,9 @@ public class MuAuPlayer {
         if (muauStatus == MUAU.LOAD) {
             if (musicPlayer != null) {
                 if (musicPlayer.isPlaying()) {
-                    musicPlayer.stop();
+                    // pause and rewind, so a later mupStart can play it again without prepare
+                    musicPlayer.pause();
+                    musicPlayer.seekTo(0);
                 }
             }
         }
@@ -76,7 +80,7 @@ public class MuAuPlayer {
                 float volumeRatio = audioCurrentVolume / audioMaxVolume;
 
                 // 根据HashMap中创建的id进行声音的播放
-                soundPool.play(soundIds.get(auid), volumeRatio, volumeRatio, 1, 0, 1f);
+                streamIds.put(auid, soundPool.play(soundIds.get(auid), volumeRatio, volumeRatio, 1, 0, 1f));
             }
         }
     }
@@ -84,9 +88,9 @@ public class MuAuPlayer {
     // 根据指定id停止特定的指定id的声音
     public void aupStop(int auid) {
         if (muauStatus == MUAU.LOAD) {
-            if (soundPool != null) {
+            if (soundPool != null && streamIds.containsKey(auid)) {
                 // 暂停当前特效音
-                soundPool.pause(soundIds.get(auid));
+                soundPool.pause(streamIds.get(auid));
             }
         }
     }
@@ -94,7 +98,7 @@ public class MuAuPlayer {
     public void aupStopAll() {
         if (muauStatus == MUAU.LOAD) {
             // 停止所有的声音效果
-            Set<Map.Entry<Integer, Integer>> set = soundIds.entrySet();
+            Set<Map.Entry<Integer, Integer>> set = streamIds.entrySet();
             for (Map.Entry<Integer, Integer> en : set) {
                 soundPool.stop(en.getValue());
             }
@@ -152,8 +156,11 @@ public class MuAuPlayer {
         if (muauStatus == MUAU.LOAD) {
             mupStop();
             aupStopAll();
+            musicPlayer.release();
+            soundPool.release();
             musicPlayer = null;
             soundPool = null;
+            streamIds.clear();
             soundIds.clear();
             soundIds = null;
             // Returning to DIS allows loadMAData to build everything again.

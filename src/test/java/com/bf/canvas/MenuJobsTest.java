@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
@@ -95,12 +96,20 @@ public class MenuJobsTest {
 		Play.tap(92, 716);// yes
 		assertTrue(PS.IS_SoundMU && PS.IS_SoundAU);
 		assertEquals(MUAU.LOAD, get(MuAuPlayer.muaup, "muauStatus"));
-		assertTrue(((MediaPlayer) get(MuAuPlayer.muaup, "musicPlayer")).isPlaying());
+		MediaPlayer music = (MediaPlayer) get(MuAuPlayer.muaup, "musicPlayer");
+		assertTrue(music.isPlaying());
 		assertEquals(-1, menu("statusSel"));
+		// leaving the app frees the audio, coming back reloads it
+		Play.controller.pause();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		Play.controller.resume();
+		music = (MediaPlayer) get(MuAuPlayer.muaup, "musicPlayer");
+		assertTrue(music.isPlaying());
 		Play.tap(240, 770);
 		Play.tap(388, 716);// no
 		assertFalse(PS.IS_SoundMU || PS.IS_SoundAU);
 		assertEquals(MUAU.DIS, get(MuAuPlayer.muaup, "muauStatus"));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 	}
 
 	@Test
@@ -117,12 +126,25 @@ public class MenuJobsTest {
 	}
 
 	@Test
-	public void backKeyAsksToQuit() throws Exception {
+	public void backKeyAsksToQuitAndNoKeepsTheSound() throws Exception {
 		BFFAActivity a = Play.start();
+		Play.tap(240, 770);
+		Play.tap(92, 716);// sound on
 		Play.back();
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(d.isShowing());
 		assertEquals("是否要退出游戏？", shadowOf(d).getMessage());
+		d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(a.isFinishing());
+		assertEquals(MUAU.LOAD, get(MuAuPlayer.muaup, "muauStatus"));
+		assertTrue(((MediaPlayer) get(MuAuPlayer.muaup, "musicPlayer")).isPlaying());
+		Play.back();
+		ShadowAlertDialog.getLatestAlertDialog().cancel();// the back key again
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(((MediaPlayer) get(MuAuPlayer.muaup, "musicPlayer")).isPlaying());
+		Play.back();
+		d = ShadowAlertDialog.getLatestAlertDialog();
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(a.isFinishing());
