@@ -13,6 +13,7 @@ import com.allinone.bftool.i.IDisplay;
 import com.bf.aabd_ltzy_cj.BFFAActivity;
 import com.bf.db.DB;
 import com.zennoza.core.AdunionIns;
+import com.zennoza.promotion.Promotion;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -96,6 +99,16 @@ public class Play {
 		// A new process shows no canvas until the new activity shows its own.
 		synchronized (IDisplay.INSTANCE) {
 			IDisplay.INSTANCE.canvas = null;
+		}
+		// Nor its promotion icon, which the ended process's window took with it.
+		try {
+			Constructor<Promotion> promotion = Promotion.class.getDeclaredConstructor();
+			promotion.setAccessible(true);
+			Field instance = Promotion.class.getDeclaredField("mInstance");
+			instance.setAccessible(true);
+			instance.set(null, promotion.newInstance());
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
 		}
 		// A device plays the raw sound clips; Robolectric's player needs to be told of them.
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));

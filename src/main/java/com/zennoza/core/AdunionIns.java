@@ -71,7 +71,8 @@ public class AdunionIns {
 			public void run() {
 				// The banner is initialised on the first show and again after a position change.
 				// Otherwise the existing banner is shown as is.
-				if (mIsBannerInited == false || mInitBanner == true) {
+				// mBanner is null when DestroyAd ran before this task.
+				if (mBanner != null && (mIsBannerInited == false || mInitBanner == true)) {
 
 					mBanner.initBannerAd(mAdAct, mShowPosition);
 					mIsBannerInited = true;

@@ -75,8 +75,8 @@ public class Promotion {
 	 * @param pos  推广入口位置
 	 */
 	public void show(int pos) {
-		// The icon view is built once and reused. Every call still makes new layout params and
-		// adds the view again.
+		// The icon view is built once and reused. Every call makes new layout params; a shown
+		// icon is moved to them, otherwise it is added.
 		if(mIcon==null){
 			mIcon = new ImageView(mAppContext);
 			mIcon.setBackgroundDrawable(CommonUtil.getResourceDrawable(mAppContext, "ltad_promotion_icon"));
@@ -109,7 +109,11 @@ public class Promotion {
         
         // A failed addView is only logged and not rethrown, so show never throws from here.
         try {
-			manager.addView(mIcon, mIconParams); 
+			if (mIcon.getParent() != null) {
+				manager.updateViewLayout(mIcon, mIconParams);
+			} else {
+				manager.addView(mIcon, mIconParams); 
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "Exception: "+e.getMessage());
 		}

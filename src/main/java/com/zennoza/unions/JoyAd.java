@@ -62,14 +62,17 @@ public class JoyAd {
 					// 初始化广告平台
 					initAllAdPlatform();
 
-					isInitialized = true;
-					isInitialing=false;
-					Log.w(TAG, "Init ad complete");
-					// Only the last ad type requested before initialisation finished is kept and
-					// replayed.
-					if (memoryAdType != null) {
-						showAd(memoryAdType);
-						memoryAdType = null;
+					// Under the same lock as showAd, so a type remembered there is not lost.
+					synchronized (JoyAd.this) {
+						isInitialized = true;
+						isInitialing=false;
+						Log.w(TAG, "Init ad complete");
+						// Only the last ad type requested before initialisation finished is kept and
+						// replayed.
+						if (memoryAdType != null) {
+							showAd(memoryAdType);
+							memoryAdType = null;
+						}
 					}
 				}
 			}.start();
@@ -80,6 +83,8 @@ public class JoyAd {
 							.toString(), "GET");
 		} else {
 			Log.e(TAG, "Network id unavaliable");
+			// Not initialising, so a later call can try again.
+			isInitialing=false;
 		}
 		// The promotion icon is handled even when there is no network.
 		showPrize();
@@ -134,7 +139,7 @@ public class JoyAd {
 	/**
 	 * 广告显示逻辑 gamestart：游戏开始 gameexit：游戏退出 gamepause：游戏暂停 gameover：游戏下一关
 	 */
-	public void showAd(String adType) {
+	public synchronized void showAd(String adType) {
 		Log.w(TAG, "Display ad type: " + adType);
 		
 		//查看更多游戏

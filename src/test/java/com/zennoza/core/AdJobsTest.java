@@ -3,6 +3,7 @@ package com.zennoza.core;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,6 +71,24 @@ public class AdJobsTest {
 		ad().CloseBannerAd();
 		Play.frames(2);
 		assertEquals(View.GONE, overlay.getVisibility());
+		// shown again after the close: the old banner gives way to the new one
+		ad().ShowBannerAd(JoyBannerAdPosition.POS_MID_BOTTOM);
+		Play.frames(2);
+		assertEquals(View.VISIBLE, overlay.getVisibility());
+		assertEquals(1, overlay.getChildCount());
+	}
+
+	@Test
+	public void destroyBeforeAPostedBannerShowRuns() throws Exception {
+		Play.start();
+		assertTrue(Play.waitFor(() -> ads() == 1, 300));
+		AdunionIns ins = ad();
+		// the loading screens ask for the banner from the game's threads
+		Thread t = new Thread(() -> ins.ShowBannerAd(JoyBannerAdPosition.POS_MID_TOP));
+		t.start();
+		t.join();
+		ins.DestroyAd();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void touch(View v, int action, int x, int y) {

@@ -1,6 +1,9 @@
 package com.zennoza.unions;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -23,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.Properties;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the ad jobs rest on: platform weights, show chances, missing config, banner type. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +124,28 @@ public class AdRulesTest {
 		Play.frames(3);
 		assertEquals(1, ads());
 		assertFalse(AdunionIns.GetInstance(a).haveSupportAd());
+	}
+
+	@Test
+	public void initAgainOnceTheNetworkIsBack() throws Exception {
+		BFFAActivity a = launch();
+		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo net = cm.getActiveNetworkInfo();
+		JoyAd joyAd = new JoyAd();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		joyAd.initAd(a);
+		joyAd.showAd("gamepause");// remembered until the ads are ready
+		shadowOf(cm).setActiveNetworkInfo(net);
+		joyAd.initAd(a);
+		assertTrue(Play.waitFor(() -> ads() == 2, 300));
+	}
+
+	@Test
+	public void aNewLaunchBuildsItsOwnInterstitial() {
+		BFFAActivity a = launch();
+		JoyAdAdapter first = JoyAdAdmob.getInstance(a);
+		BFFAActivity b = Play.start();
+		assertNotSame(first, JoyAdAdmob.getInstance(b));
 	}
 
 	@Test

@@ -32,6 +32,10 @@ public class AdView extends TextView {
 		mAdListener = listener;
 	}
 
+	public void destroy() {
+		mAdListener = null;
+	}
+
 	public void loadAd(AdRequest request) {
 		if (mAdListener != null) {
 			mAdListener.onAdLoaded();

@@ -22,7 +22,8 @@ public class JoyAdAdmob extends JoyAdAdapter{
 	private Activity activity;
 	private String mAppId;
 	/**
-	 * Singleton: the first Activity passed wins; later calls to getInstance ignore their argument.
+	 * Singleton that destoryAd resets, so after releaseAd getInstance builds a new one with the
+	 * new Activity.
 	 */
 	private static JoyAdAdmob mInstance = null;
 	private InterstitialAd mInterstitialAd;
@@ -30,11 +31,10 @@ public class JoyAdAdmob extends JoyAdAdapter{
 	private AdRequest mAdRequest;
 	private AdListener mAdListener;
 	
-	/**
-	 * Nothing is released here, so mInstance and its Activity stay referenced after releaseAd.
-	 */
 	@Override
 	public void destoryAd() {
+		activity = null;
+		mInstance = null;
         Log.i(TAG,"destroy complete");
 	}
 	

@@ -93,8 +93,13 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter
 						activity.addContentView(frameLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT));	
 					}
 					
-					// Each call builds a new AdView and adds it to the overlay, so repeated shows
-					// without a release stack banners.
+					// Each call builds a new AdView; the one from an earlier show is removed and
+					// destroyed first, so banners do not stack.
+					if (mAdView != null)
+					{
+						frameLayout.removeView(mAdView);
+						mAdView.destroy();
+					}
 					mAdView = new AdView(activity);
 					mAdView.setAdSize(AdSize.BANNER);
 					mAdView.setAdUnitId(mAppId);
@@ -181,6 +186,10 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter
 							// frameLayout is still null, passes silently.
 							frameLayout.setVisibility(View.GONE);
 							frameLayout.removeAllViews();
+							if (mAdView != null)
+							{
+								mAdView.destroy();
+							}
 							Log.i(TAG, "Close banner complete");
 						}
 						catch(Exception e){}						
