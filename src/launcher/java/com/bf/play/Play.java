@@ -1,6 +1,7 @@
 package com.bf.play;
 
 import android.app.AlertDialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -113,7 +114,15 @@ public class Play {
 		// A device plays the raw sound clips; Robolectric's player needs to be told of them.
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		controller = Robolectric.buildActivity(BFFAActivity.class).create();
-		// The saved game of this run's data folder, read as a new process would.
+		// The saved game of this run's data folder, read as a new process would; the connection
+		// opened before it closes, as the ended process's did.
+		try {
+			Field dbsql = DB.class.getDeclaredField("dbsql");
+			dbsql.setAccessible(true);
+			((SQLiteDatabase) dbsql.get(DB.db)).close();
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 		DB.db = new DB();
 		controller.start().postCreate(null).resume().visible();
 		BFFAActivity a = controller.get();
