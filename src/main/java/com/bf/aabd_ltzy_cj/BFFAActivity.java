@@ -70,8 +70,8 @@ public class BFFAActivity extends Activity {
         T.cv.setFocusable(true);
         T.cv.setFocusableInTouchMode(true);
         // The accelerometer values are written into the shared T.SENSOR_X, SENSOR_Y and SENSOR_Z
-        // fields. The listener is built and registered once here; onPause unregisters it and
-        // onResume registers it again.
+        // fields. The listener is built once here; onResume registers it and onPause unregisters
+        // it.
         if (myAccelerometerListener == null) {
             myAccelerometerListener = new SensorEventListener() {
                 @Override
@@ -87,7 +87,6 @@ public class BFFAActivity extends Activity {
                 }
             };
             sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-            sensorManager.registerListener(myAccelerometerListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         }
         T.logTag(LOGKEY, "创建");
         getLanguage();
