@@ -83,7 +83,7 @@ public class BFFAActivity extends Activity {
                     }
                 }
                 @Override
-                public void onAccuracyChanged(Sensor sensor, int i) {
+                public void onAccuracyChanged(Sensor sensor, int accuracy) {
                 }
             };
             sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -104,7 +104,7 @@ public class BFFAActivity extends Activity {
         isStarted = true;
         initTData();
         IDisplay.INSTANCE.init();
-        IDisplay.INSTANCE.setFPS(30);
+        IDisplay.INSTANCE.setFPS(PS.gameFPS);
         initData();
         PS.initDebug();
         showGameLogoCanvas();
@@ -120,17 +120,17 @@ public class BFFAActivity extends Activity {
         T.resPathSuffix = Locale.getDefault().getLanguage()
                 .startsWith("zh") ? "" : "_en";
         //屏幕显示类型
-        ICanvas.screenType = 1;
+        ICanvas.screenType = PS.screenType;
         //屏幕的适配值
-        ICanvas.w_fixed = 480;
-        ICanvas.h_fixed = 800;
+        ICanvas.w_fixed = PS.screenw;
+        ICanvas.h_fixed = PS.screenh;
         //是否调试
-        T.isDebug = false;
+        T.isDebug = PS.IS_DEBUG;
 
         Pic.imageSrcsNoDis = PS.imageSrcsNoDis;
 
         //加密类型为0时不设置图片加密
-        switch (0) {
+        switch (PS.picEnStatus) {
             case 1:
             case 2:
                 T.TP.setEncryption(0, PS.picEnData);
@@ -140,17 +140,17 @@ public class BFFAActivity extends Activity {
         }
 
         //字体大小
-        T.fontSize = 25;
+        T.fontSize = PS.FONTSIZE;
         //加粗线条的偏移设置（加粗取反）
-        T.FG.linew = 1;
-        T.FG.offsetW = 1;
-        T.FG.offsetH = 2;
+        T.FG.linew = PS.FONT_LINEW;
+        T.FG.offsetW = PS.FONT_OFFSETW;
+        T.FG.offsetH = PS.FONT_OFFSETH;
         //设置是否读取数据库
-        SpxCtrl.sc.isLoadSpxdb = false;
+        SpxCtrl.sc.isLoadSpxdb = PS.IS_LOADSPXDB;
         //设置是否加载Android默认字库
-        T.isLoadDefFont = false;
+        T.isLoadDefFont = PS.IS_LOADDEFFONT;
         //长按屏幕 是否 按触摸点显示
-        T.isAdaTouchPoint = true;
+        T.isAdaTouchPoint = PS.IS_ADATOUCHPOINT;
 
         // The off-screen bitmap is sized to the fixed 480x800 design space, not to the device
         // screen. disData() releases it.
@@ -436,7 +436,7 @@ public class BFFAActivity extends Activity {
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                AdunionIns.GetInstance(BFFAActivity.this).ShowAds("gameexit");
+                AdunionIns.GetInstance(this).ShowAds("gameexit");
                 //退出游戏。
                 onPause();
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -445,7 +445,7 @@ public class BFFAActivity extends Activity {
                         new DialogInterface.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface dialog, int i) {
+                            public void onClick(DialogInterface dialog, int whichButton) {
                                 // 不退出：恢复退出前暂停的音频（取消对话框时同样）
                                 onResume();
                             }
