@@ -115,9 +115,9 @@ public class DB {
 	 * Builds "other" from the three arrays, each followed by "|", e.g.
 	 * "0,0,0,0,0,0,0|0,0,0|0,0,0,0,0,0,0,0|". With true, the arrays are first reset to zeros.
 	 */
-	private void setSAnalysis(boolean mBool) {
+	private void setSAnalysis(boolean reset) {
 		other = "";
-		if (mBool) {
+		if (reset) {
 			lead = new int[7];
 			leadT = new int[3];
 			rank = new int[8];
@@ -228,9 +228,9 @@ public class DB {
 	 * stores an empty "other". With false, it stores the current values and marks the save as old
 	 * (isold 1).
 	 */
-	private ContentValues getValue(boolean isTrue) {
+	private ContentValues getValue(boolean reset) {
 		ContentValues values = new ContentValues();
-		if (isTrue) {
+		if (reset) {
 			layer = 0;
 			values.put(LAYER, layer);
 			layers = 0;
@@ -243,7 +243,7 @@ public class DB {
 			values.put(MOON, moon);
 			isold = 0;
 			values.put(ISOLD, isold);
-			setSAnalysis(isTrue);
+			setSAnalysis(reset);
 			// This overrides the string setSAnalysis just built, so a reset stores an empty
 			// "other". That still parses back as "keep the zeroed arrays".
 			other = "";
@@ -256,7 +256,7 @@ public class DB {
 			values.put(MOON, moon);
 			isold = 1;
 			values.put(ISOLD, isold);
-			setSAnalysis(isTrue);
+			setSAnalysis(reset);
 			values.put(OTHER, other);
 		}
 		return values;
