@@ -1050,7 +1050,7 @@ public class GameCanvas extends ICanvas {
 		}
 	}
 
-	private void comeGame(int i) {
+	private void comeGame(int code) {
 		// Unlocks the next layer only when this is the highest layer reached so far; replaying an
 		// earlier layer saves the score without moving progress.
 		if (isPass && layerc == DB.db.getLayer()) {
@@ -1061,9 +1061,9 @@ public class GameCanvas extends ICanvas {
 		// clear() sets bomb to null, so nothing may touch bomb after this until loadingData builds
 		// a new one.
 		clear();
-		switch (i) {
+		switch (code) {
 		// Quit falls through to the pass-quit path on purpose; both show the prize offer and go
-		// back to the menu with i.
+		// back to the menu with code.
 		case status2_0:
 			// quit
 		case status2_1:
@@ -1076,7 +1076,7 @@ public class GameCanvas extends ICanvas {
 					DB.db.saveDB();
 				}
 			}, true);
-			BFFAActivity.bffa.showGameMenuCanvasT(i);
+			BFFAActivity.bffa.showGameMenuCanvasT(code);
 			break;
 		case status2_2:
 			// next
@@ -1133,8 +1133,8 @@ public class GameCanvas extends ICanvas {
 	// ///////////////////
 	// save Data
 	// ///////////////////
-	private void saveDB(boolean bool) {
-		if (bool)
+	private void saveDB(boolean unlockNext) {
+		if (unlockNext)
 			DB.db.setLayer(layerc + 1);
 		DB.db.setScore(scorec);
 		saveRank();

@@ -318,7 +318,7 @@ public class GameMenuCanvas extends ICanvas{
 		ShareCtrl.sc.sRun();
 		
 		if (mPoint.get(0) != null) {
-			Point point = (Point) mPoint.get(0);
+			Point point = mPoint.get(0);
 			csX = point.x;
 			csY = point.y;
 			// Stores the first touch point as the press origin (mapP[0]) and keeps updating the
@@ -548,7 +548,7 @@ public class GameMenuCanvas extends ICanvas{
 			if(T.TM.intersectRectWithRect(csX, csY, 1, 1, 
 					iW[0] - iW[2]/2, iW[1] - iW[3]/2, iW[2], iW[3])) {
 				if(i == 0) {
-					setStatus2(1);
+					setStatus2(status2_1);
 				}else{
 					setStatusSel(i);
 				}
