@@ -407,19 +407,19 @@ public class Eff {
 		lTC = 0;
 		// The wait before the next flash is 100 frames plus T.getRandom(100).
 		lTO = T.getRandom(100) + 100;
-		int lType = T.getRandom(2);
-		switch (lType) {
+		int pos = T.getRandom(2);
+		switch (pos) {
 		case 0:
 			lx = T.getRandom(effW / 2 - 100, effW / 2 + 100);
 			ly = -20;
 			angle = 0;
 			break;
 		case 1:
-			lType = T.getRandom(LayerData.light.length);
+			pos = T.getRandom(LayerData.light.length);
 			// Each row of LayerData.light holds an x, a y and a rotation angle.
-			lx = LayerData.light[lType][0];
-			ly = LayerData.light[lType][1];
-			angle = LayerData.light[lType][2];
+			lx = LayerData.light[pos][0];
+			ly = LayerData.light[pos][1];
+			angle = LayerData.light[pos][2];
 			break;
 		default:
 			break;

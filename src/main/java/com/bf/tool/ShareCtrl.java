@@ -158,7 +158,7 @@ public class ShareCtrl {
 		T.TP.paintImage(gTransitionUI, pTransitionUI, IDisplay.INSTANCE.getBuffImage(), 0, 0, 5);
 		transitionBool = true;
 		// Restarting mid-transition resets the squares to full 40 px size.
-		transitionFramec = 40;
+		transitionFramec = transitionFrames;
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class ShareCtrl {
 	 * @return
 	 */
 	public boolean isOutScreW(int x) {
-		// True only beyond a 32 px margin; for w_fixed 800, x from -32 to 832 counts as on screen.
+		// True only beyond a 32 px margin; for w_fixed 480, x from -32 to 512 counts as on screen.
 		return ((ICanvas.w_fixed + outswoffset < x) || (x < -outswoffset));
 	}
 

@@ -54,19 +54,19 @@ public class Agg {
 	}
 
 	// run
-	public boolean runColl_1(int[] leadObj, int lead) {
-		boolean isLead = false;
+	public boolean runColl_1(int[] leadObj, int damage) {
+		boolean isHit = false;
 		for (int i = 0; i < aggSpr.size(); i++)
-			if (aggSpr.get(i).runColl(leadObj, lead)) {
-				isLead = true;
+			if (aggSpr.get(i).runColl(leadObj, damage)) {
+				isHit = true;
 				break;
 			}
-		return isLead;
+		return isHit;
 	}
 
-	public void runColl_2(int[] leadObj, int lead) {
+	public void runColl_2(int[] leadObj, int damage) {
 		for (int i = 0; i < aggSpr.size(); i++)
-			aggSpr.get(i).runColl(leadObj, lead);
+			aggSpr.get(i).runColl(leadObj, damage);
 	}
 
 	public void run() {

@@ -154,12 +154,12 @@ public class AggSpr {
 	/**
 	 * Lead shot {x, y, w, h} (centre); true when it hits this one, which takes the damage.
 	 */
-	public boolean runColl(int[] leadObj, int lead) {
+	public boolean runColl(int[] leadObj, int damage) {
 		if (aggPre[4] != 1 || !T.TM.intersectRectWithRect(leadObj[0] - leadObj[2] / 2, leadObj[1] - leadObj[3] / 2,
 				leadObj[2], leadObj[3], agg[0] - agg[2] * 3 / 8, agg[1] - agg[3] * 3 / 8, agg[2] * 3 / 4, agg[3] * 3 / 4))
 			return false;
 		aggPre[2] = 3;
-		aggPre[0] -= lead;
+		aggPre[0] -= damage;
 		if (aggPre[0] <= 0)
 			setDead();
 		return true;

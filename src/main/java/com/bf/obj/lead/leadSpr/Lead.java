@@ -9,6 +9,7 @@ import com.allinone.bftool.pic.Pic;
 import com.bf.aabd_ltzy_cj.BFFAActivity;
 import com.bf.canvas.GameCanvas;
 import com.bf.obj.agg.aggSpr.Agg;
+import com.bf.status.PS;
 import com.bf.tool.Alg;
 import com.bf.tool.GameData;
 import com.bf.tool.LayerData;
@@ -35,7 +36,7 @@ public class Lead {
 	}
 
 	private void initData() {
-		lead[0] = 240;
+		lead[0] = ICanvas.w_fixed / 2;
 		lead[1] = 650;
 		lead[2] = 24;
 		lead[3] = 32;
@@ -85,7 +86,7 @@ public class Lead {
 	private void runFire() {
 		int type = laserTC > 0 ? 2 : gc().getLeadTF(0);
 		int level = gc().getLeadF(type);
-		if (++bulTC * LayerData.lBul[1][type][level] < 30)
+		if (++bulTC * LayerData.lBul[1][type][level] < PS.gameFPS)
 			return;
 		bulTC = 0;
 		int damage = LayerData.lBul[2][type][level];
@@ -112,7 +113,7 @@ public class Lead {
 	private void runSideFire() {
 		int type = gc().getLeadTF(2);
 		int level = gc().getLeadF(5 + type);
-		if (++sBulTC * LayerData.lPBul[1][type][level] < 30)
+		if (++sBulTC * LayerData.lPBul[1][type][level] < PS.gameFPS)
 			return;
 		sBulTC = 0;
 		for (int i = -1; i <= 1; i += 2) {
