@@ -10,7 +10,6 @@ import com.bf.aabd_ltzy_cj.BFFAActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 // 音效管理
 public class MuAuPlayer {
@@ -98,8 +97,7 @@ public class MuAuPlayer {
     public void aupStopAll() {
         if (muauStatus == MUAU.LOAD) {
             // 停止所有的声音效果
-            Set<Map.Entry<Integer, Integer>> set = streamIds.entrySet();
-            for (Map.Entry<Integer, Integer> en : set) {
+            for (Map.Entry<Integer, Integer> en : streamIds.entrySet()) {
                 soundPool.stop(en.getValue());
             }
         }
