@@ -2,6 +2,7 @@ package com.zennoza.promotion;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -99,7 +100,7 @@ public class Promotion {
 		mIconParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		mIconParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;  
 		//背景透明          
-        mIconParams.format = 1;                               
+        mIconParams.format = PixelFormat.RGBA_8888;                               
         //默认左、上角定位
         mIconParams.gravity = Gravity.TOP|Gravity.LEFT;                  
         //设置控件宽、高                             

@@ -19,7 +19,6 @@ import com.zennoza.unions.util.UnionsUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public class JoyAd {
 	
@@ -129,9 +128,7 @@ public class JoyAd {
 		// Chartboost
 		adList.add(JoyAdChartboost.getInstance(mActivityRef.get()));
 		
-		Iterator<JoyAdAdapter> iterator = adList.iterator();
-		while (iterator.hasNext()) {
-			final JoyAdAdapter adapter = iterator.next();
+		for (final JoyAdAdapter adapter : adList) {
 			adapter.initAd();
 		}
 	}
@@ -269,11 +266,11 @@ public class JoyAd {
 			if(null != coins && !coins.equals("")) {
 				rcoin = Integer.parseInt(coins);
 			}
-			final int coins1 = rcoin;
+			final int givenCoins = rcoin;
 			mActivityRef.get().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(mActivityRef.get(), "+" + coins1 + " " + "COINS", Toast.LENGTH_LONG).show();
+					Toast.makeText(mActivityRef.get(), "+" + givenCoins + " " + "COINS", Toast.LENGTH_LONG).show();
 				}
 			});
 		}

@@ -69,9 +69,7 @@ public abstract class JoyAdAdapter implements IJoyAd{
 				}
 				if (allPermission != null) {
 					Log.i(TAG,"Current app uses-permissions: ");
-					int len = allPermission.length;
-					for (int i = 0; i < len; i++) {
-						String permission = allPermission[i];
+					for (String permission : allPermission) {
 						// Permissions are appended, not replaced, so calling initConfig twice
 						// without releaseAd adds duplicates.
 						mPermissions.add(permission);
@@ -152,9 +150,9 @@ public abstract class JoyAdAdapter implements IJoyAd{
 				//广告命中率
 				try {
 					JSONObject json = new JSONObject(tmpAdType);
-					Iterator<?> iterator = json.keys();
+					Iterator<String> iterator = json.keys();
 					while(iterator.hasNext()){
-					    String tmpKey = (String)iterator.next();
+					    String tmpKey = iterator.next();
 					    // Keys for platforms that never registered are skipped, so an ad with no
 					    // registered entry falls back to the default.
 					    if(mSupportAd.containsKey(tmpKey)){
@@ -196,9 +194,9 @@ public abstract class JoyAdAdapter implements IJoyAd{
 			return adAdapter;
 		// HashMap order is unspecified, so the "default" is whichever registered platform iterates
 		// first, not the first registered.
-		Iterator<?> iterator = mSupportAd.keySet().iterator();
+		Iterator<String> iterator = mSupportAd.keySet().iterator();
 		if(iterator.hasNext()){
-		    String tmpKey = (String)iterator.next();
+		    String tmpKey = iterator.next();
 		    adAdapter = mSupportAd.get(tmpKey);	
 		}
 

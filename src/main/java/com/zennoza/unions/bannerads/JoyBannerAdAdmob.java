@@ -84,7 +84,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter
 				{	
 					// Id 4096 marks the shared overlay; looking it up first stops a second overlay
 					// being added when another adapter or an earlier show already created it.
-					frameLayout = (FrameLayout) activity.findViewById(4096);
+					frameLayout = activity.findViewById(4096);
 					if(frameLayout == null)
 					{
 						frameLayout = new FrameLayout(activity);

@@ -75,7 +75,7 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter
 				{	
 					// Uses the same overlay id 4096 as the AdMob adapter, so both share one
 					// container and a release here also removes the other adapter's views.
-					frameLayout = (FrameLayout) activity.findViewById(4096);
+					frameLayout = activity.findViewById(4096);
 					if(frameLayout == null)
 					{
 						frameLayout = new FrameLayout(activity);
