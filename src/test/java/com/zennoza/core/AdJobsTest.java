@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the ad jobs as BFFAActivity and the canvases run them through AdunionIns. */
+/** The ad jobs as BFFAActivity and the canvases run them through AdunionIns. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
 
