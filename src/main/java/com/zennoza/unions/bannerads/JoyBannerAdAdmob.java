@@ -189,6 +189,8 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter
 							if (mAdView != null)
 							{
 								mAdView.destroy();
+								// Already removed and destroyed, so the next show has nothing to release.
+								mAdView = null;
 							}
 							Log.i(TAG, "Close banner complete");
 						}
